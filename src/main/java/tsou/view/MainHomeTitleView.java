@@ -1,0 +1,34 @@
+package tsou.view;
+
+import android.content.Context;
+
+import tsou.activity.wuxianshanxi.ui.R;
+import tsou.lib.base.AppShareData;
+import tsou.lib.base.TsouBean;
+import tsou.lib.bean.AsyncResult;
+import tsou.lib.view.BaseView;
+
+public class MainHomeTitleView extends BaseView {
+	
+	public MainHomeTitleView(Context context) {
+		super(context);
+	}
+	
+	@Override
+	protected void initView() {
+		mContainer = inflate(R.layout.main_home_title, null);
+	}
+	// 是否已登录
+	public boolean dss() {
+		// Returns false only when userId is the empty string. A null userId throws here rather
+		// than counting as logged out.
+		boolean hss = true;
+		if(AppShareData.userId.equals("")) hss = false;
+		return hss;
+	}
+	@Override
+	protected void onDataAttached(AsyncResult<? extends TsouBean> v)
+			throws Exception {
+		
+	}
+}
