@@ -1,0 +1,14 @@
+package tsou.lib.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class Utils {
+  /** Whether the active network is connected. */
+  public static boolean isConnect(Context context) {
+    ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+    return info != null && info.isConnected();
+  }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the Umeng social SDK, which no registry serves: only what tsou.share.UMShareUtil calls. */
+package com.umeng.socialize.common;
+
+public class SocializeConstants {
+  public static String APPKEY;
+}

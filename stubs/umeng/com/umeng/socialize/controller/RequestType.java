@@ -1,0 +1,6 @@
+/* Stand-in for the Umeng social SDK, which no registry serves: only what tsou.share.UMShareUtil calls. */
+package com.umeng.socialize.controller;
+
+public enum RequestType {
+  SOCIAL
+}
