@@ -168,7 +168,8 @@ public class ProductAdapter extends tsou.lib.adapter.ProductAdapter {
 	@Override
 	public void onClick(View v) {
 		int position;
-		if (TypeConstant.ID_1.equals(mTypeID)) {
+		// Rows of type id 1 and 2 carry their position under R.id.proLogo.
+		if (TypeConstant.ID_1.equals(mTypeID) || TypeConstant.ID_2.equals(mTypeID)) {
 			position = (Integer) v.getTag(R.id.proLogo);
 		} else {
 			position = (Integer) v.getTag();

@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.os.Looper;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -24,7 +22,6 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import android.os.Looper;
 
 import tsou.lib.R;
 import tsou.lib.config.TsouConfig;
@@ -32,23 +29,12 @@ import tsou.lib.config.TsouRescourse;
 import tsou.notification.TsouNotificationService;
 
 public class AppStartTest extends AppTestSupport {
-  private static SharedPreferences prefs(String name) {
-    return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
-  }
-
   private static boolean pushFlag() {
     return prefs("FIRST").getBoolean("ispushopen", false);
   }
 
   private static int shownPage(AppStart start) {
     return shadowOf(((ImageView) start.findViewById(R.id.logo)).getDrawable()).getCreatedFromResId();
-  }
-
-  private static void swipe(View view, float fromX, float toX) {
-    long t = SystemClock.uptimeMillis();
-    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 100, 0));
-    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 100, 0));
-    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, 100, 0));
   }
 
   @Test

@@ -3,8 +3,12 @@ package tsou.lib.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +22,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import tsou.lib.config.TsouConfig;
 import tsou.stub.StubServer;
@@ -47,6 +52,10 @@ public abstract class AppTestSupport {
     TsouConfig.SERVER_URL = server.url();
   }
 
+  protected static SharedPreferences prefs(String name) {
+    return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
+  }
+
   protected static AppStart launch() {
     Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
     return Robolectric.buildActivity(AppStart.class, intent).setup().get();
@@ -69,14 +78,23 @@ public abstract class AppTestSupport {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  /** The texts of the visible TextViews under view, in order. */
+  protected static void swipe(View view, float fromX, float toX) {
+    long t = SystemClock.uptimeMillis();
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, 100, 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 100, 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, toX, 100, 0));
+  }
+
+  /** The texts of the visible TextViews under view, and the captions of its pictures, in order. */
   protected static List<String> texts(View view) {
     List<String> texts = new ArrayList<String>();
     if (view.getVisibility() != View.VISIBLE) {
       return texts;
     }
     if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-      texts.add(((TextView) view).getText().toString());
+      texts.add(((TextView) view).getText().toString().trim());
+    } else if (view.getContentDescription() != null) {
+      texts.add(view.getContentDescription().toString());
     }
     if (view instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TabActivity;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import tsou.lib.R;
 import tsou.lib.base.TsouBean;
@@ -30,8 +28,7 @@ import tsou.lib.config.TsouConfig.HomePart;
 public class MainHomeActivityTest extends AppTestSupport {
   /** The home as AppStart opens it for a returning user. */
   static Activity openHome() throws Exception {
-    RuntimeEnvironment.getApplication().getSharedPreferences("myfile", Context.MODE_PRIVATE).edit()
-        .putBoolean("isFirst", false).commit();
+    prefs("myfile").edit().putBoolean("isFirst", false).commit();
     return next(launch());
   }
 
@@ -61,9 +58,7 @@ public class MainHomeActivityTest extends AppTestSupport {
     assertEquals(2, ads.getChildCount());
     assertTrue(ads.isFlipping());
     ads.getChildAt(1).performClick();
-    Intent detail = shadowOf(home).getNextStartedActivity();
-    assertEquals(ContentActivity.class.getName(), detail.getComponent().getClassName());
-    assertEquals("Pingyao tours", ((TsouBean) detail.getSerializableExtra("bean")).getTitle());
+    assertEquals("Pingyao tours", texts(next(home).findViewById(R.id.title_text)).get(0));
 
     GridView grid = (GridView) parts.getChildAt(2).findViewById(R.id.gv_normal);
     assertEquals(TsouConfig.GRID_COLUMN, grid.getNumColumns());
@@ -73,6 +68,8 @@ public class MainHomeActivityTest extends AppTestSupport {
 
     assertEquals(Arrays.asList("Taiyuan opens new metro line", "2026-12-01 08:30", "Wutai snow season begins",
         "2026-12-02 09:00", "Coal prices steady", "2026-12-03 10:15"), texts(parts.getChildAt(3)));
+    ((ViewGroup) parts.getChildAt(3).findViewById(R.id.myGrid)).getChildAt(2).performClick();
+    assertEquals("Coal prices steady", texts(next(home).findViewById(R.id.title_text)).get(0));
   }
 
   @Test
