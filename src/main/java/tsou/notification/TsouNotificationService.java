@@ -32,7 +32,7 @@ public class TsouNotificationService extends Service {
       Map<?, ?> data = (Map<?, ?>) intent.getSerializableExtra("data");
       String body = Protocol.getInstance(this).getJsonData("Push_Json?cid=" + data.get("cid"));
       if (!"null".equals(body)) {
-        notify(new JSONObject(body).getString("message"));
+        post(new JSONObject(body).getString("message"));
       }
     } catch (Exception e) {
       Log.w("TsouNotification", "no push message: " + e);
@@ -41,7 +41,7 @@ public class TsouNotificationService extends Service {
     return START_NOT_STICKY;
   }
 
-  private void notify(String message) {
+  private void post(String message) {
     Intent open = new Intent(this, NotificationActivity.class).putExtra("message", message);
     Notification notification = new Notification.Builder(this).setSmallIcon(R.drawable.notification)
         .setContentTitle(getApplicationInfo().loadLabel(getPackageManager())).setContentText(message)
