@@ -79,6 +79,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> implements View.O
 				holder.imageView.getLayoutParams().width = 0;
 			} else {
 				holder.imageView.setVisibility(View.VISIBLE);
+				holder.imageView.getLayoutParams().width = mContext.getResources().getDimensionPixelSize(R.dimen.news_item_image_width);
 				holder.imageView.setBackgroundURL(mData.get(position).getLogo());
 				holder.imageView.getLayoutParams().height = (int) AdapterUtils.getImageHeight(AppStart.scaleRate_W, 120);
 			}
@@ -140,14 +141,19 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> implements View.O
 			holder.leftImageView.getLayoutParams().width = 0;
 			holder.leftImageView.setVisibility(View.GONE);
 		} else {
+			holder.leftImageView.getLayoutParams().width = StaticConstant.sWidth;
 			holder.leftImageView.setVisibility(View.VISIBLE);
 			holder.leftImageView.setBackgroundURL(bean.getLogo());
 		}
 		if (!TextUtils.isEmpty(bean.getTitle())) {
 			holder.title.setText(bean.getTitle());
+		} else {
+			holder.title.setText("");
 		}
 		if (!TextUtils.isEmpty(bean.getContent())) {
 			holder.decribe.setText(Html.fromHtml(mData.get(position).getContent()));
+		} else {
+			holder.decribe.setText("");
 		}
 		
 		return convertView;

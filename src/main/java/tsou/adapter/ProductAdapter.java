@@ -79,6 +79,8 @@ public class ProductAdapter extends tsou.lib.adapter.ProductAdapter {
 				} else {
 					holder.price.setText("\u951f\u65a4\u62f7" + Price);
 				}
+			} else {
+				holder.price.setVisibility(View.GONE);
 			}
 			holder.imageViewList.setImageURL(image_url, false);
 			holder.imageViewList.setTag(count);
@@ -99,6 +101,8 @@ public class ProductAdapter extends tsou.lib.adapter.ProductAdapter {
 				} else {
 					holder.price1.setText("\u951f\u65a4\u62f7" + Price1);
 				}
+			} else {
+				holder.price1.setVisibility(View.GONE);
 			}
 			String image_url1 = mData.get((count + 1)).getLogo();
 			holder.imageViewList1.setImageURL(image_url1, false);

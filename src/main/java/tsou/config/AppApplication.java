@@ -14,7 +14,7 @@ public class AppApplication extends Application {
     AppConfig.initConstants();
     AppResource.initResource();
     NetworkChangeBroadcastReceiver.sIntentData.put("cid", TsouConfig.APP_CID);
-    // AppStart and the screens ask the server on the main thread.
+    // The screens ask the server on the main thread.
     StrictMode.setThreadPolicy(StrictMode.ThreadPolicy.LAX);
   }
 }

@@ -99,9 +99,9 @@ public class MyMetroView extends BaseView {
 			ChannelBean bean = channelBean.get(p);
 			tv.setText(bean.getTitle());
 			if (channelBean.size() == 6) {
-				mContext.getResources().getIdentifier(
+				imageView.setImageResource(mContext.getResources().getIdentifier(
 						"classify" + (p + 4), "drawable",
-						mContext.getPackageName());
+						mContext.getPackageName()));
 			} else {
 				// Resource name is 1-based: p = 0 looks up classify1. getIdentifier returns 0 when
 				// no such drawable exists.

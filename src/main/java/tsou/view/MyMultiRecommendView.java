@@ -75,8 +75,8 @@ public class MyMultiRecommendView extends BaseView {
 	}
 
 	/**
-	 * Sets the grid height to the sum of all item heights, whatever the column count. Six items of
-	 * 100 px give 600.
+	 * Sets the grid height to the sum of its rows' heights, one item per row of
+	 * MULTI_RECOMMEND_GRID_NUM columns. Six items of 100 px in two columns give 300.
 	 */
 	public static void setListViewHeightBasedOnChildren(GridView listView) {
 		// 获取GridView对应的Adapter
@@ -87,11 +87,11 @@ public class MyMultiRecommendView extends BaseView {
 		}
 
 		int totalHeight = 0;
-		for (int i = 0, len = listAdapter.getCount(); i < len; i++) { // listAdapter.getCount()返回数据项的数目
+		for (int i = 0, len = listAdapter.getCount(); i < len; i += TsouConfig.MULTI_RECOMMEND_GRID_NUM) { // listAdapter.getCount()返回数据项的数目
 			View listItem = listAdapter.getView(i, null, listView);
 			// Both specs are UNSPECIFIED, so each item reports its natural size.
 			listItem.measure(0, 0); // 计算子项View 的宽高
-			totalHeight += listItem.getMeasuredHeight(); // 统计所有子项的总高度
+			totalHeight += listItem.getMeasuredHeight(); // 统计所有行的总高度
 		}
 
 		// The grid must already have layout params, or this assignment throws.

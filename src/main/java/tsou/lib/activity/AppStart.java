@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -77,46 +78,53 @@ public class AppStart extends Activity {
     getScreenMatrix();
 
     // 是否打开了推送
-    SharedPreferences firstSP = getSharedPreferences("FIRST", MODE_PRIVATE);
+    final SharedPreferences firstSP = getSharedPreferences("FIRST", MODE_PRIVATE);
     isopenpush = firstSP.getBoolean("ispushopen", false);
-    // Only a connected launch refreshes the stored push flag. Offline launches, or a failed
-    // request or parse, keep the previously stored value.
-    if (Utils.isConnect(this)) {
-      try {
-        String jsonStr = Protocol.getInstance(this).getJsonData("Function_Json?cid=" + TsouConfig.APP_CID);
-        // A missing body or the literal text "null" turns push off.
-        if (jsonStr != null && !jsonStr.equals("null")) {
-          JSONObject jsonObj = new JSONObject(jsonStr);
-          // A missing openpush key throws JSONException, which leaves the stored flag unchanged.
-          int openpush = jsonObj.getInt("openpush");
-          Log.i("test", "openpush : " + openpush);
-          if (openpush == 1) {
-            firstSP.edit().putBoolean("ispushopen", true).commit();
-            TsouConfig.HAS_NOTIFICATION = true;
-          } else {
-            firstSP.edit().putBoolean("ispushopen", false).commit();
-            TsouConfig.HAS_NOTIFICATION = false;
+    // The server is asked off the UI thread; the push service starts once its answer is stored.
+    new AsyncTask<Void, Void, Void>() {
+      @Override
+      protected Void doInBackground(Void... params) {
+        // Only a connected launch refreshes the stored push flag. Offline launches, or a failed
+        // request or parse, keep the previously stored value.
+        if (Utils.isConnect(AppStart.this)) {
+          try {
+            String jsonStr = Protocol.getInstance(AppStart.this).getJsonData("Function_Json?cid=" + TsouConfig.APP_CID);
+            // A missing body or the literal text "null" turns push off.
+            if (jsonStr != null && !jsonStr.equals("null")) {
+              JSONObject jsonObj = new JSONObject(jsonStr);
+              // A missing openpush key throws JSONException, which leaves the stored flag unchanged.
+              int openpush = jsonObj.getInt("openpush");
+              Log.i("test", "openpush : " + openpush);
+              if (openpush == 1) {
+                firstSP.edit().putBoolean("ispushopen", true).commit();
+                TsouConfig.HAS_NOTIFICATION = true;
+              } else {
+                firstSP.edit().putBoolean("ispushopen", false).commit();
+                TsouConfig.HAS_NOTIFICATION = false;
+              }
+            } else {
+              firstSP.edit().putBoolean("ispushopen", false).commit();
+              TsouConfig.HAS_NOTIFICATION = false;
+            }
+          } catch (AppException e) {
+            e.printStackTrace();
+          } catch (JSONException e) {
+            e.printStackTrace();
           }
-        } else {
-          firstSP.edit().putBoolean("ispushopen", false).commit();
-          TsouConfig.HAS_NOTIFICATION = false;
         }
-      } catch (AppException e) {
-        e.printStackTrace();
-      } catch (JSONException e) {
-        e.printStackTrace();
-      }
-    }
-    // Re-read so both the online and offline paths decide from the stored value.
-    isopenpush = firstSP.getBoolean("ispushopen", false);
+        // Re-read so both the online and offline paths decide from the stored value.
+        isopenpush = firstSP.getBoolean("ispushopen", false);
 
-    // When push is configured in settings, SETTING_IS_PUSH_DEFAULT must also be true. Otherwise
-    // the stored flag alone decides.
-    if (TsouConfig.SETTING_IS_PUSHOPEN_IN_SETTING ? TsouConfig.SETTING_IS_PUSH_DEFAULT && isopenpush : isopenpush) {
-      // 推送已打开且设置允许启动时开启，则启动推送服务
-      saveObject(NetworkChangeBroadcastReceiver.sIntentData, "NotifyData");
-      startService(TsouNotificationService.getPendingIntentNew(AppStart.this, NetworkChangeBroadcastReceiver.sIntentData));
-    }
+        // When push is configured in settings, SETTING_IS_PUSH_DEFAULT must also be true. Otherwise
+        // the stored flag alone decides.
+        if (TsouConfig.SETTING_IS_PUSHOPEN_IN_SETTING ? TsouConfig.SETTING_IS_PUSH_DEFAULT && isopenpush : isopenpush) {
+          // 推送已打开且设置允许启动时开启，则启动推送服务
+          saveObject(NetworkChangeBroadcastReceiver.sIntentData, "NotifyData");
+          startService(TsouNotificationService.getPendingIntentNew(AppStart.this, NetworkChangeBroadcastReceiver.sIntentData));
+        }
+        return null;
+      }
+    }.execute();
     // init() must run before flash() or guide(), since both use logoImage and ivStart from the
     // loading layout. The skip() path never sets any content view.
     if (TsouConfig.BOOT_NEED_SPLASH) {
@@ -325,12 +333,13 @@ public class AppStart extends Activity {
           // Requires loding_multi to be an AnimationDrawable, or the cast throws.
           AnimationDrawable aDrawable = (AnimationDrawable) logoImage.getDrawable();
           aDrawable.start();
-          Timer timer = new Timer();
+          final Timer timer = new Timer();
           TimerTask tt = new TimerTask() {
             @Override
             public void run() {
               // The timer runs off the UI thread, so skip() is routed through the handler.
               handler.sendEmptyMessage(1);
+              timer.cancel();
             }
           };
           timer.schedule(tt, TsouConfig.BOOT_SPLASH_TIME * TsouConfig.BOOT_SPLASH_MULTI_NUM);

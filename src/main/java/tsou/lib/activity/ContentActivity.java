@@ -31,7 +31,7 @@ public class ContentActivity extends Activity {
     TextView text = (TextView) findViewById(R.id.content_text);
     if (bean instanceof NewsListBean && ((NewsListBean) bean).getContent() != null) {
       text.setText(Html.fromHtml(((NewsListBean) bean).getContent()));
-    } else if (bean instanceof ImageListBean) {
+    } else if (bean instanceof ImageListBean && ((ImageListBean) bean).getPrice2() != null) {
       text.setText(getString(R.string.price, ((ImageListBean) bean).getPrice2()));
     }
     if (TsouConfig.DETAIL_RIGHT_TXT) {

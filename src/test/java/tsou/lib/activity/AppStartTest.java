@@ -18,10 +18,13 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import tsou.lib.R;
 import tsou.lib.config.TsouConfig;
@@ -39,14 +42,20 @@ public class AppStartTest extends AppTestSupport {
 
   @Test
   public void launchTurnsPushOnStartsTheServiceAndShowsTheGuide() throws Exception {
+    List<Runnable> background = new ArrayList<Runnable>();
+    ShadowPausedAsyncTask.overrideExecutor(background::add);
     AppStart start = launch();
+    assertEquals(TsouRescourse.drawable.GUARD_ARRAY[0], shownPage(start));
+    assertFalse("the server is asked off the UI thread", pushFlag());
+    Thread worker = new Thread(background.get(0));
+    worker.start();
+    worker.join();
     assertTrue(pushFlag());
     assertTrue(TsouConfig.HAS_NOTIFICATION);
     Intent service = shadowOf(start.getApplication()).getNextStartedService();
     assertEquals(TsouNotificationService.class.getName(), service.getComponent().getClassName());
     assertEquals("1942", ((Map<?, ?>) service.getSerializableExtra("data")).get("cid"));
     assertTrue(new File(start.getFilesDir(), "NotifyData").isFile());
-    assertEquals(TsouRescourse.drawable.GUARD_ARRAY[0], shownPage(start));
   }
 
   @Test

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import tsou.lib.config.TsouConfig;
 import tsou.stub.StubServer;
@@ -38,6 +39,8 @@ public abstract class AppTestSupport {
     TsouConfig.SERVER_URL = server.url();
     TsouConfig.HOME_HAS_BOTTOM_TAB = false;
     TsouConfig.BOOT_HAS_MULTI_SPLASH = false;
+    // AppStart's server request runs at once, so each launch has its answer when it returns.
+    ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
   }
 
   @After

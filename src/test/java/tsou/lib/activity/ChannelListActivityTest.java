@@ -1,12 +1,14 @@
 package tsou.lib.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import tsou.lib.R;
+import tsou.lib.config.StaticConstant;
 import tsou.share.UMShareUtil;
 
 public class ChannelListActivityTest extends AppTestSupport {
@@ -45,6 +48,10 @@ public class ChannelListActivityTest extends AppTestSupport {
     assertEquals(Arrays.asList("News"), texts(((Activity) list.getContext()).findViewById(R.id.title_text)));
     assertEquals(Arrays.asList("Taiyuan opens new metro line", "Line 2 runs north to south."), texts(list.getChildAt(0)));
     assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.news_item_image).getVisibility());
+    ListAdapter rows = list.getAdapter();
+    View recycled = rows.getView(0, rows.getView(1, null, list), list).findViewById(R.id.news_item_image);
+    assertEquals(View.VISIBLE, recycled.getVisibility());
+    assertTrue("a row without a picture leaves the next one its width", recycled.getLayoutParams().width > 0);
     assertEquals(Arrays.asList("Taiyuan opens new metro line", "Share", "Line 2 runs north to south."),
         shown(detail(list, 0)));
   }
@@ -59,7 +66,13 @@ public class ChannelListActivityTest extends AppTestSupport {
 
   @Test
   public void typeIdsChooseTheRows() throws Exception {
-    assertEquals(Arrays.asList("Hukou waterfall in winter", "The falls freeze over."), texts(openList(1).getChildAt(0)));
+    ListView photos = openList(1);
+    assertEquals(Arrays.asList("Hukou waterfall in winter", "The falls freeze over."), texts(photos.getChildAt(0)));
+    ListAdapter photoRows = photos.getAdapter();
+    View photo = photoRows.getView(0, photoRows.getView(1, null, photos), photos);
+    assertEquals(StaticConstant.sWidth, photo.findViewById(R.id.item_image).getLayoutParams().width);
+    assertEquals("no text stays from the row before", Arrays.asList("Yungang grottoes at dawn"),
+        texts(photoRows.getView(1, photo, photos)));
 
     ListView showcase = openList(3);
     assertEquals(Arrays.asList("Paper cut set", "45.0"), texts(showcase.getChildAt(1)));
@@ -69,6 +82,9 @@ public class ChannelListActivityTest extends AppTestSupport {
     assertEquals(2, gallery.getAdapter().getCount());
     View lastRow = gallery.getChildAt(1);
     assertEquals("Mount Mian", texts(lastRow).get(0));
+    ListAdapter galleryRows = gallery.getAdapter();
+    assertEquals("no price stays from the row before", Arrays.asList("Mount Mian"),
+        texts(galleryRows.getView(1, galleryRows.getView(0, null, gallery), gallery)));
     assertEquals(View.INVISIBLE, ((View) lastRow.findViewById(R.id.textViewList1).getParent()).getVisibility());
     gallery.getChildAt(0).findViewById(R.id.imageViewList1).performClick();
     assertEquals("Qiao family compound", shown(next((Activity) gallery.getContext())).get(0));

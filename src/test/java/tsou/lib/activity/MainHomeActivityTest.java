@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ViewFlipper;
 
 import java.util.ArrayList;
@@ -95,6 +96,25 @@ public class MainHomeActivityTest extends AppTestSupport {
     GridView sons = (GridView) rows.getChildAt(0).findViewById(R.id.gv_1);
     sons.getChildAt(1).performClick();
     assertEquals("Economy", openedList(home));
+
+    TsouConfig.HOME_DEFINED_TYPE = new HomePart[] { HomePart.METRO, HomePart.MULTI_RECOMMEND };
+    TsouConfig.METRO_DATA_END = 6;
+    TsouConfig.MULTI_RECOMMEND_GRID_NUM = 2;
+    parts = (ViewGroup) openHome().findViewById(R.id.home_container);
+    ViewGroup metroRows = (ViewGroup) parts.getChildAt(0).findViewById(R.id.container);
+    int[] images = { R.drawable.classify4, R.drawable.classify5, R.drawable.classify6, R.drawable.classify7,
+        R.drawable.classify8, R.drawable.classify9 };
+    for (int tile = 0; tile < images.length; tile++) {
+      View image = ((ViewGroup) metroRows.getChildAt(tile / 3)).getChildAt(tile % 3).findViewById(R.id.user_defined_iv);
+      assertEquals(images[tile], shadowOf(((ImageView) image).getDrawable()).getCreatedFromResId());
+    }
+    GridView recommend = (GridView) parts.getChildAt(1).findViewById(R.id.myGrid);
+    View firstRow = recommend.getAdapter().getView(0, null, recommend);
+    View secondRow = recommend.getAdapter().getView(2, null, recommend);
+    firstRow.measure(0, 0);
+    secondRow.measure(0, 0);
+    assertEquals("three items in two columns are two rows", firstRow.getMeasuredHeight() + secondRow.getMeasuredHeight(),
+        recommend.getLayoutParams().height);
   }
 
   @Test
