@@ -170,9 +170,7 @@ public class AppStart extends Activity {
     getWindowManager().getDefaultDisplay().getMetrics(dm);
     screenWidth = dm.widthPixels;
     screenHeight = dm.heightPixels;
-    double d = screenWidth * 1.0 / 640;
-    double d1 = screenHeight * 1.0 / 960;
-    scaleRate_W = screenWidth * 1.0 / 640;
+    scaleRate_W = screenWidth * 1.0 / originalW;
     scaleRate = screenHeight * 1.0 / 960;
     System.out.println("screenW=" + screenWidth + " screenH=" + screenHeight + " scaleRate_W=" + scaleRate_W + " scaleRate_H=" + scaleRate);
   }
@@ -192,7 +190,7 @@ public class AppStart extends Activity {
     // isFirst becomes false only when the start button is tapped. Leaving the guide any other way
     // shows it again on the next launch.
     if (isFirst) {
-      float scale = (float) (StaticConstant.sWidth * 1.0f / originalW);
+      float scale = StaticConstant.sWidth * 1.0f / originalW;
       int h = (int) (orignalBtnH * scale);
       final ImageView ivStart = (ImageView) findViewById(R.id.ivStart);
       RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivStart.getLayoutParams();
