@@ -62,7 +62,6 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> implements View.O
 			holder = (HolderView) convertView.getTag();
 		}
 
-			mData.size();
 			if (HelpClass.isEqual(mType, TsouConfig.LISTVIEW_HAS_ICON_TYPE_ARRAY)) {
 				int id = TsouRescourse.drawable.ICON_ARRAY[Integer.parseInt(mTypeID)];
 				if (id == -1) {
@@ -163,8 +162,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> implements View.O
 	public void onClick(View v) {
 		int position = (Integer) v.getTag(R.layout.news_list_item_recomment);
 		NewsListBean bean = mData.get(position);
-		String mChid=bean.getIid();
-		new Skip(mContext).skipToNewsContentActivity(mChid, TypeConstant.NEWS, mTypeID, "", bean);
+		new Skip(mContext).skipToNewsContentActivity(bean.getIid(), TypeConstant.NEWS, mTypeID, "", bean);
 	}
 	
 	class HolderView {

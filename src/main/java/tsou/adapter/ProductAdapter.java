@@ -62,7 +62,7 @@ public class ProductAdapter extends tsou.lib.adapter.ProductAdapter {
 			holder = (HolderView0) convertView.getTag();
 		}
 		int count = position * 2;
-		String Price;
+		String price;
 		try {
 			((View)holder.textViewList.getParent()).setVisibility(View.VISIBLE);
 			((View)holder.textViewList1.getParent()).setVisibility(View.VISIBLE);
@@ -71,13 +71,13 @@ public class ProductAdapter extends tsou.lib.adapter.ProductAdapter {
 		try {
 			holder.textViewList.setText(mData.get(count).getTitle());
 			String image_url = mData.get(count).getLogo();
-			Price = mData.get(count).getPrice2();
-			if (Price != null && !Price.equals(null)) {
+			price = mData.get(count).getPrice2();
+			if (price != null) {
 				holder.price.setVisibility(View.VISIBLE);
-				if ("0.0".equals(Price)) {
+				if ("0.0".equals(price)) {
 					holder.price.setText("\u951f\u65a4\u62f7\u951f\u776b\u618b\u62f7\u951f\u65a4\u62f7");
 				} else {
-					holder.price.setText("\u951f\u65a4\u62f7" + Price);
+					holder.price.setText("\u951f\u65a4\u62f7" + price);
 				}
 			} else {
 				holder.price.setVisibility(View.GONE);
@@ -92,21 +92,21 @@ public class ProductAdapter extends tsou.lib.adapter.ProductAdapter {
 			}
 		}
 		try {
-			holder.textViewList1.setText(mData.get((count + 1)).getTitle());
-			String Price1 = mData.get((count + 1)).getPrice2();
-			if (Price1 != null && !Price1.equals(null)) {
+			holder.textViewList1.setText(mData.get(count + 1).getTitle());
+			String price1 = mData.get(count + 1).getPrice2();
+			if (price1 != null) {
 				holder.price1.setVisibility(View.VISIBLE);
-				if ("0.0".equals(Price1)) {
+				if ("0.0".equals(price1)) {
 					holder.price1.setText("\u951f\u65a4\u62f7\u951f\u776b\u618b\u62f7\u951f\u65a4\u62f7");
 				} else {
-					holder.price1.setText("\u951f\u65a4\u62f7" + Price1);
+					holder.price1.setText("\u951f\u65a4\u62f7" + price1);
 				}
 			} else {
 				holder.price1.setVisibility(View.GONE);
 			}
-			String image_url1 = mData.get((count + 1)).getLogo();
+			String image_url1 = mData.get(count + 1).getLogo();
 			holder.imageViewList1.setImageURL(image_url1, false);
-			holder.imageViewList1.setTag((Integer.valueOf(count) + 1));
+			holder.imageViewList1.setTag(count + 1);
 			holder.imageViewList1.setOnClickListener(this);
 		} catch (Exception e) {
 			try {
