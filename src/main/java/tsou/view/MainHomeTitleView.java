@@ -19,12 +19,12 @@ public class MainHomeTitleView extends BaseView {
 		mContainer = inflate(R.layout.main_home_title, null);
 	}
 	// 是否已登录
-	public boolean dss() {
+	public boolean isLoggedIn() {
 		// Returns false only when userId is the empty string. A null userId throws here rather
 		// than counting as logged out.
-		boolean hss = true;
-		if(AppShareData.userId.equals("")) hss = false;
-		return hss;
+		boolean loggedIn = true;
+		if(AppShareData.userId.equals("")) loggedIn = false;
+		return loggedIn;
 	}
 	@Override
 	protected void onDataAttached(AsyncResult<? extends TsouBean> v)

@@ -1,7 +1,6 @@
 package tsou.view;
 
 import android.content.Context;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -19,7 +18,7 @@ import tsou.widget.XImageView;
  * 线路
  */
 public class MyLineView extends BaseView {
-	private LinearLayout mMetroContainer;
+	private LinearLayout mLineContainer;
 
 	public MyLineView(Context context) {
 		super(context);
@@ -37,27 +36,26 @@ public class MyLineView extends BaseView {
 		// Exactly one item uses container1 and hides container. Any other count, including zero,
 		// uses container and hides container1.
 		if (list.size() == 1) {
-			mMetroContainer = (LinearLayout) mContainer
+			mLineContainer = (LinearLayout) mContainer
 					.findViewById(R.id.container1);
 			mContainer.findViewById(R.id.container).setVisibility(GONE);
 		} else {
-			mMetroContainer = (LinearLayout) mContainer
+			mLineContainer = (LinearLayout) mContainer
 					.findViewById(R.id.container);
 			mContainer.findViewById(R.id.container1).setVisibility(GONE);
 		}
 		// j counts list items separately from i, so children that are not XImageView do not use up
 		// an item.
 		int j = 0, count;
-		if (mMetroContainer != null) {
-			ViewGroup vg = mMetroContainer;
-			count = vg.getChildCount();
+		if (mLineContainer != null) {
+			count = mLineContainer.getChildCount();
 			for (int i = 0; i < count; i++) {
 				// Every child must be an ImageView, or this cast throws.
-				ImageView iv = (ImageView) vg.getChildAt(i);
+				ImageView iv = (ImageView) mLineContainer.getChildAt(i);
 				if (iv instanceof XImageView && j < list.size()) {
 					UIResize.setLinearResizeUINew2(iv, 290, 146);
-					((XImageView) iv).setTag(list.get(j));
-					((XImageView) iv).setOnClickListener(this);
+					iv.setTag(list.get(j));
+					iv.setOnClickListener(this);
 					j++;
 				} else {
 					UIResize.setLinearResizeUINew2(iv, 290, 146);

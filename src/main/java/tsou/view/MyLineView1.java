@@ -1,7 +1,6 @@
 package tsou.view;
 
 import android.content.Context;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -18,7 +17,7 @@ import tsou.widget.XImageView;
  * 线路
  */
 public class MyLineView1 extends BaseView {
-	private LinearLayout mMetroContainer;
+	private LinearLayout mLineContainer;
 
 	public MyLineView1(Context context) {
 		super(context);
@@ -36,22 +35,21 @@ public class MyLineView1 extends BaseView {
 		// With exactly two items the container is not looked up. On a first call it stays null and
 		// nothing is bound.
 		if (list.size() != 2) {
-			mMetroContainer = (LinearLayout) mContainer
+			mLineContainer = (LinearLayout) mContainer
 					.findViewById(R.id.container);
 		}
 
 		int j = 0, count;
-		if (mMetroContainer != null) {
-			ViewGroup vg = mMetroContainer;
-			count = vg.getChildCount();
+		if (mLineContainer != null) {
+			count = mLineContainer.getChildCount();
 			for (int i = 0; i < count; i++) {
 				// Every child must be an ImageView, or this cast throws.
-				ImageView iv = (ImageView) vg.getChildAt(i);
+				ImageView iv = (ImageView) mLineContainer.getChildAt(i);
 				// Extra image children keep their current image and get no tag or listener.
 				if (iv instanceof XImageView && j < list.size()) {
 					((XImageView) iv).setImageURL(list.get(j).getLogo(), true);
-					((XImageView) iv).setTag(list.get(j));
-					((XImageView) iv).setOnClickListener(this);
+					iv.setTag(list.get(j));
+					iv.setOnClickListener(this);
 					j++;
 				}
 			}

@@ -64,11 +64,11 @@ public class MyMetroView extends BaseView {
 			mContainer.findViewById(R.id.container1).setVisibility(GONE);
 		}
 		
-		ergodicView(mMetroContainer);
+		traverseView(mMetroContainer);
 	}
 
 	// 递归遍历所有子View，对每个UserDefined进行初始化
-	private void ergodicView(ViewGroup vg) {
+	private void traverseView(ViewGroup vg) {
 		int count = vg.getChildCount();
 		for (int i = 0; i < count; i++) {
 			if (vg.getChildAt(i) instanceof UserDefined) {
@@ -78,7 +78,7 @@ public class MyMetroView extends BaseView {
 				uds.setTag(p);
 				initChildView(uds);
 			} else if (vg.getChildAt(i) instanceof ViewGroup) {
-				ergodicView((ViewGroup) vg.getChildAt(i));
+				traverseView((ViewGroup) vg.getChildAt(i));
 			}
 		}
 	}
@@ -86,16 +86,14 @@ public class MyMetroView extends BaseView {
 	private void initChildView(UserDefined uds) {
 		uds.setBackgroundColor(Color.TRANSPARENT);
 
-		XImageView xv = (XImageView) uds.findViewById(R.id.user_defined_iv);
+		XImageView imageView = (XImageView) uds.findViewById(R.id.user_defined_iv);
 		TextView tv = (TextView) uds.findViewById(R.id.user_defined_tv);
 		if(!TsouConfig.METRO_HAS_TEXT_SHOW){
 			// Each UserDefined must contain both user_defined_iv and user_defined_tv.
 			tv.setVisibility(View.GONE);
 		}
 		// Tiles beyond the list size stay unbound and p does not advance.
-		boolean b = p < channelBean.size();
-		if(b) {
-			ImageView imageView = xv;
+		if (p < channelBean.size()) {
 			ChannelBean bean = channelBean.get(p);
 			tv.setText(bean.getTitle());
 			if (channelBean.size() == 6) {

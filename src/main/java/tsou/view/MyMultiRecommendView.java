@@ -80,7 +80,7 @@ public class MyMultiRecommendView extends BaseView {
 	 */
 	public static void setListViewHeightBasedOnChildren(GridView listView) {
 		// 获取GridView对应的Adapter
-		ListAdapter listAdapter = (ListAdapter) listView.getAdapter();
+		ListAdapter listAdapter = listView.getAdapter();
 		// Without an adapter the height is left unchanged.
 		if (listAdapter == null) {
 			return;
@@ -153,7 +153,7 @@ public class MyMultiRecommendView extends BaseView {
 			} else {
 				holder = (HolderView) convertView.getTag();
 			}
-			holder.tvView.setText((CharSequence) (getItem(position)).getTitle());
+			holder.tvView.setText(getItem(position).getTitle());
 			holder.imageView.setImageURL(getItem(position).getLogo());
 			// Re-created on every bind so the click uses this row's current position.
 			holder.imageView.setOnClickListener(new View.OnClickListener() {

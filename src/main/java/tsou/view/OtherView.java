@@ -42,9 +42,9 @@ public class OtherView extends BaseView {
 	@Override
 	protected void onDataAttached(AsyncResult<? extends TsouBean> v)
 			throws Exception {
-		GridAdapterAll mAdapter = new GridAdapterAll(mContext);
-		mAdapter.refresh((List<ChannelBean>) v.list);
-		mGridView.setAdapter(mAdapter);
+		GridAdapterAll adapter = new GridAdapterAll(mContext);
+		adapter.refresh((List<ChannelBean>) v.list);
+		mGridView.setAdapter(adapter);
 	}
 	public class GridAdapter<T extends ChannelBean> extends TsouAdapter<T> {
 		private LayoutInflater inflater;
@@ -76,7 +76,7 @@ public class OtherView extends BaseView {
 				
 				@Override
 				public void onClick(View v) {
-					ChannelBean bean = (ChannelBean) getItem(position);
+					ChannelBean bean = getItem(position);
 					new Skip(mContext).skipToListActivity(bean);
 				}
 			});
@@ -116,8 +116,8 @@ public class OtherView extends BaseView {
 			// 4 sub-channels that is 300 px.
 			holder.mGridView.getLayoutParams().width = (int)(150.0 * AppStart.scaleRate_W * mData.get(position).getSon().size());
 			// A new inner adapter on every bind. Its cell images are sized 140x154.
-			GridAdapter<ChannelBean> mAdapter = new GridAdapter<ChannelBean>(mContext, mData.get(position).getSon(),140,154);
-			holder.mGridView.setAdapter(mAdapter);
+			GridAdapter<ChannelBean> adapter = new GridAdapter<ChannelBean>(mContext, mData.get(position).getSon(),140,154);
+			holder.mGridView.setAdapter(adapter);
 			return convertView;
 		}
 		
