@@ -68,7 +68,6 @@ public class AppConfig extends TsouConfig {
     VIEW_METRO = MyMetroView.class;
     VIEW_LINE = MyLineView.class;
     VIEW_LINE1 = MyLineView1.class;
-    VIEW_METRO = MyMetroView.class;
     VIEW_MULTI_RECOMMEND = MyMultiRecommendView.class;
     // AppStart overwrites this whenever its Function_Json request returns a response.
     HAS_NOTIFICATION = false;

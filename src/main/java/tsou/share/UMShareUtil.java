@@ -61,9 +61,9 @@ public class UMShareUtil {
 		mController.getConfig().setSsoHandler(new TencentWBSsoHandler());
 		// This handler is registered separately from the one above and is the one set to post the
 		// share right after authorization.
-		TencentWBSsoHandler ss = new TencentWBSsoHandler();
-		ss.setShareAfterAuthorize(true);
-		mController.getConfig().setTencentWBSsoHandler(ss);
+		TencentWBSsoHandler tencentWBHandler = new TencentWBSsoHandler();
+		tencentWBHandler.setShareAfterAuthorize(true);
+		mController.getConfig().setTencentWBSsoHandler(tencentWBHandler);
 		// 不需要的平台
 		mController.getConfig().removePlatform(SHARE_MEDIA.DOUBAN);
 		mController.getConfig().removePlatform(SHARE_MEDIA.RENREN);
@@ -89,16 +89,16 @@ public class UMShareUtil {
 	/**
 	 * 分享集成，直接分享到指定平台
 	 */
-	public void postShare(String url, SHARE_MEDIA mTestMedia) {
+	public void postShare(String url, SHARE_MEDIA media) {
 		/** 设置分享内容 **/
 		mController.setShareContent(url);
 
 		mController.getConfig().setSsoHandler(new SinaSsoHandler());
 		// 腾讯微博
 		mController.getConfig().setSsoHandler(new TencentWBSsoHandler());
-		TencentWBSsoHandler ss = new TencentWBSsoHandler();
-		ss.setShareAfterAuthorize(true);
-		mController.getConfig().setTencentWBSsoHandler(ss);
+		TencentWBSsoHandler tencentWBHandler = new TencentWBSsoHandler();
+		tencentWBHandler.setShareAfterAuthorize(true);
+		mController.getConfig().setTencentWBSsoHandler(tencentWBHandler);
 		// 不需要的平台
 		mController.getConfig().removePlatform(SHARE_MEDIA.DOUBAN);
 		mController.getConfig().removePlatform(SHARE_MEDIA.RENREN);
@@ -114,7 +114,7 @@ public class UMShareUtil {
 		addWXPlatform(url);
 		addQQPlatform(url);
 		// Both callbacks are empty, so the caller is never told whether the post succeeded.
-		mController.postShare(mContext, mTestMedia, new SocializeListeners.SnsPostListener() {
+		mController.postShare(mContext, media, new SocializeListeners.SnsPostListener() {
 
 			@Override
 			public void onStart() {
